@@ -46,9 +46,6 @@ public class ScoreRenderer implements GLEventListener {
 		
 		width = w;
 		height = h;
-		comboRenderer = new TextRenderer(Constant.COMBO_FONT, true, true);
-		scoreRenderer = new TextRenderer(Constant.SCORE_FONT, true, true);
-		accRenderer = new TextRenderer(Constant.ACC_FONT, true, true);
 	}
 	
 	public void setScore(int s) {
@@ -134,7 +131,14 @@ public class ScoreRenderer implements GLEventListener {
 		return maxCombo;
 	}
 	
-	public void init(GLAutoDrawable drawable) { }
+	/**
+	 * The text renderers need the GL context, which is current here and not in the constructor.
+	 */
+	public void init(GLAutoDrawable drawable) {
+		comboRenderer = new TextRenderer(Constant.COMBO_FONT, true, true);
+		scoreRenderer = new TextRenderer(Constant.SCORE_FONT, true, true);
+		accRenderer = new TextRenderer(Constant.ACC_FONT, true, true);
+	}
 	public void dispose(GLAutoDrawable drawable) { }
 	
 	public void display(GLAutoDrawable drawable) {
