@@ -28,8 +28,7 @@ public class Map {
 		this.path = path;
 		game = g;
 		
-		try {
-			Scanner s = new Scanner(new FileReader(path + "/map.ben"));
+		try (Scanner s = new Scanner(new FileReader(path + "/map.ben"))) {
 			int numOfLines = 0;
 			while (s.hasNextLine()) {
 				numOfLines++;
@@ -63,7 +62,6 @@ public class Map {
 						data.add(c);
 				}
 			}
-			s.close();
 		} catch (FileNotFoundException ex) {
 			// If the file is missing, there are no circles and the header fields stay null.
 			ex.printStackTrace();

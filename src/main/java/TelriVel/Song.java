@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import javazoom.jl.decoder.JavaLayerException;
 import javazoom.jl.player.Player;
@@ -32,9 +33,11 @@ public enum Song {
 
 	private static Thread song;
 	/** true if song is being played. */
-	private static boolean isPlaying = false; // True if song is being played.
+	private static volatile boolean isPlaying = false; // True if song is being played.
 	public static boolean isPlaying() { return isPlaying; }
 	public static void play(Player newPlayer) {
+		// Stops the song still playing before its closer thread is replaced below.
+		stop();
 		final Player player = newPlayer;
 
 		Runnable playRunnable = new Runnable() {
@@ -43,10 +46,10 @@ public enum Song {
 				try {
 					isPlaying = true;
 					player.play();
-					// Reached only when play returns without an exception.
-					isPlaying = false;
 				} catch (JavaLayerException e) {
 					e.printStackTrace();
+				} finally {
+					isPlaying = false;
 				}
 			}
 		};
@@ -78,15 +81,18 @@ public enum Song {
 	
 	// Remember to close after playing.
 	public static Player load(final String name) {
+		FileInputStream fis = null;
 		try {
 			File file = new File(name);
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(fis);
 			return new Player(bis);
 		}
 		catch (FileNotFoundException e) {
 		}
 		catch (JavaLayerException e) {
+			e.printStackTrace();
+			try { fis.close(); } catch (IOException ex) { }
 		}
 		// Null when the file is missing or cannot be decoded, so callers must check.
 		return null;

@@ -36,6 +36,7 @@ public enum SoundEffect {
 	        final AudioInputStream audioStream = AudioSystem.getAudioInputStream(file);
 	        clip = AudioSystem.getClip();
 	        clip.open(audioStream);
+	        audioStream.close();
 		} catch (UnsupportedAudioFileException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -46,7 +47,8 @@ public enum SoundEffect {
 	}
 
 	public void play() {
-		if (volume != Volume.MUTE) {
+		// The clip is null when the sound could not be loaded.
+		if (clip != null && volume != Volume.MUTE) {
 			// Stopping and rewinding makes a repeated call restart the sound from its start.
 			if (clip.isRunning())
 				clip.stop();
@@ -71,7 +73,7 @@ public enum SoundEffect {
 	}
 
 	public boolean isPlaying() {
-		return clip.isRunning();
+		return clip != null && clip.isRunning();
 	}
 
 	// Call to ensure that the enum SoundEffect has been loaded.

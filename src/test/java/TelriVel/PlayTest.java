@@ -76,6 +76,17 @@ public class PlayTest {
 	}
 	
 	@Test
+	public void playingASongAgainStopsTheEarlierOne() throws Exception {
+		Song.play(Song.load("resources/Songs/Sample/song.mp3"));
+		Song.play(Song.load("resources/Songs/Sample/song.mp3"));
+		Song.stop();
+		Thread.sleep(500);
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement frame : stack)
+				assertFalse(frame.getClassName().startsWith("TelriVel.Song"));
+	}
+	
+	@Test
 	public void timingJudgesTheHit() {
 		// The first hit scores s + s / 25 with its combo of 1.
 		assertEquals(312, scoreOfZ(oneCircle(0, 0)));
