@@ -24,6 +24,7 @@ public class Mouse implements MouseListener, MouseMotionListener {
 	private double[] myProjection;
 	private List<Integer> myNewPresses;
 	private List<Integer> myPresses;
+	private GLU myGLU;
 	
 	private Mouse() {
 		myPosition = new double[2];
@@ -31,6 +32,7 @@ public class Mouse implements MouseListener, MouseMotionListener {
 		myProjection = new double[16];
 		myNewPresses = new ArrayList<Integer>();
 		myPresses = new ArrayList<Integer>();
+		myGLU = new GLU();
 	}
 	
 	/**
@@ -49,7 +51,7 @@ public class Mouse implements MouseListener, MouseMotionListener {
 		gl.glGetDoublev(GL2.GL_MODELVIEW_MATRIX, modelView, 0);
 		double[] result = new double[3];
 		// AWT counts pixels down from the top, GL counts them up from the bottom.
-		new GLU().gluUnProject(myPixelX, myViewport[3] - myPixelY, 0, modelView, 0,
+		myGLU.gluUnProject(myPixelX, myViewport[3] - myPixelY, 0, modelView, 0,
 			myProjection, 0, myViewport, 0, result, 0);
 		myPosition = new double[]{result[0], result[1]};
 		myPresses = myNewPresses;
