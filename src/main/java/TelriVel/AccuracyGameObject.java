@@ -14,11 +14,11 @@ public class AccuracyGameObject extends CircularGameObject{
     public AccuracyGameObject(GameObject parent,int score)
     {
         super(parent,0.1,null,null);
-        if (score == 100)
+        if (score == Constant.NEARLY_SCORE)
             {this.setFillColour(Colour.GREEN);}
-        else if (score == 50)
+        else if (score == Constant.AWFUL_SCORE)
             {this.setFillColour(Colour.BLUE);}
-        else if (score == 0)
+        else if (score == Constant.MISS_SCORE)
             {this.setFillColour(Colour.RED);}
         else
             {this.destroy();}

@@ -33,7 +33,7 @@ public class CircleCreator extends GameObject implements KeyListener{
 		data = theData;
 		if (data.isEmpty())
 			this.destroy();
-		scoreRenderer = new ScoreRenderer(800, 600);
+		scoreRenderer = new ScoreRenderer(Constant.WIDTH, Constant.HEIGHT);
 	}
 
 	public int offset()

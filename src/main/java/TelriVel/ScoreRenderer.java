@@ -74,7 +74,7 @@ public class ScoreRenderer implements GLEventListener {
 	
 	public void addScore(int s) {
 		// 0 is a miss: it resets the combo and adds no score.
-		if (s == 0) combo = 0;
+		if (s == Constant.MISS_SCORE) combo = 0;
 		else {
 			combo++;
 			if (combo > maxCombo) maxCombo = combo;
@@ -83,15 +83,16 @@ public class ScoreRenderer implements GLEventListener {
 		}
 		
 		switch (s) {
-			case 0: numMiss++; break;
-			case 50: numAwful++; break;
-			case 100: numNearly++; break;
-			case 300: numPerfect++; break;
+			case Constant.MISS_SCORE: numMiss++; break;
+			case Constant.AWFUL_SCORE: numAwful++; break;
+			case Constant.NEARLY_SCORE: numNearly++; break;
+			case Constant.PERFECT_SCORE: numPerfect++; break;
 		}
 		
 		totalCircles++;
 		// Points earned over the maximum possible. One 300 and one miss gives 300 / 600 = 0.5.
-		acc = (float)(numAwful * 50 + numNearly * 100 + numPerfect * 300) / (totalCircles * 300);
+		acc = (float)(numAwful * Constant.AWFUL_SCORE + numNearly * Constant.NEARLY_SCORE
+			+ numPerfect * Constant.PERFECT_SCORE) / (totalCircles * Constant.PERFECT_SCORE);
 	}
 	
 	private void renderCombo() {
