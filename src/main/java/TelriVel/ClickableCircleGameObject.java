@@ -108,7 +108,7 @@ public class ClickableCircleGameObject extends CircularGameObject {
 		}else{
 			score = Constant.MISS_SCORE;
 		}
-		((CircleCreator) parent).addScore(score);
+		parent.addScore(score);
 		(new AccuracyGameObject(ROOT, score)).setPosition(this.getGlobalPosition()[0], this.getGlobalPosition()[1]);
 		
 		

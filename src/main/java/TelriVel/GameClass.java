@@ -31,14 +31,13 @@ public class GameClass extends GLJPanel{
         addMouseListener(Mouse.theMouse);
         addMouseMotionListener(Mouse.theMouse);
         
-        final GamePanel m = master;
         // Escape quits in every state, separately from the map's own key listener.
         addKeyListener(new KeyListener(){
         	public void keyTyped(KeyEvent e){
         	}
         	public void keyPressed(KeyEvent e){
         		if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
-        			m.quitGame();
+        			master.quitGame();
         	}
         	public void keyReleased(KeyEvent e){
         		
@@ -68,7 +67,7 @@ public class GameClass extends GLJPanel{
     	JFileChooser fileChooser = new JFileChooser(Constant.SONG_PATH);
 		fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		int result = fileChooser.showSaveDialog(this);
-		if (Integer.valueOf(result) == JFileChooser.APPROVE_OPTION)
+		if (result == JFileChooser.APPROVE_OPTION)
 		{
 			String s= fileChooser.getSelectedFile().getAbsolutePath();
 			// Only a folder containing map.ben counts. Otherwise null is returned, and play() goes

@@ -94,8 +94,7 @@ public class GameEngine implements GLEventListener {
 		double[] p2 = new double[]{temp1[0],temp1[1]};
 		// The point is on the segment when its distances to both ends sum to the segment length,
 		// within 0.002.
-		boolean b = (Math.abs(distance(pos, p1) + distance(pos, p2) - distance(p1, p2)) < 0.002);
-		return b;
+		return (Math.abs(distance(pos, p1) + distance(pos, p2) - distance(p1, p2)) < 0.002);
 	}
 	
 	private boolean circularCollision(double[] pos, CircularGameObject circle) {

@@ -47,7 +47,7 @@ public class Map {
 						fileName = nextLine;
 						break;
 					case 5:
-						timeFrame = Integer.valueOf(nextLine);
+						timeFrame = Integer.parseInt(nextLine);
 						break;
 					case 6:
 						break;

@@ -35,10 +35,9 @@ public enum Song {
 	/** true if song is being played. */
 	private static volatile boolean isPlaying = false; // True if song is being played.
 	public static boolean isPlaying() { return isPlaying; }
-	public static void play(Player newPlayer) {
+	public static void play(final Player player) {
 		// Stops the song still playing before its closer thread is replaced below.
 		stop();
-		final Player player = newPlayer;
 
 		Runnable playRunnable = new Runnable() {
 			@Override
