@@ -20,14 +20,14 @@ public class CircleCreator extends GameObject implements KeyListener{
 	private Map map;
 	private int offset;
 
-	public CircleCreator(GameObject parent, ArrayList<CircleData> theData, GameEngine engine, int freq, Map m) {
+	public CircleCreator(GameObject parent, ArrayList<CircleData> theData, GameEngine engine, int approachRate, Map m) {
 		super(parent);
 		this.engine = engine;
 		offset = 0;
 		// The first circle's depth is Integer.MAX_VALUE - 1, and each later circle gets one less.
 		count = Integer.MAX_VALUE-1;
 		inaccuracy = new ArrayList<Double>();
-		approachRate = freq;
+		this.approachRate = approachRate;
 		map = m;
 		startTime = System.currentTimeMillis();
 		data = theData;

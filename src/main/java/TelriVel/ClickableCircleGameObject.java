@@ -67,10 +67,10 @@ public class ClickableCircleGameObject extends CircularGameObject {
 		}
 		this.setFillColour(fillColour);
 		
-		double[] lC = outline.getLineColour();
-		if (lC != null)
-			{lC[3] = alpha;}
-		outline.setLineColour(lC);
+		double[] outlineColour = outline.getLineColour();
+		if (outlineColour != null)
+			{outlineColour[3] = alpha;}
+		outline.setLineColour(outlineColour);
 		
 		double[] lineColour = this.getLineColour();
 		if (lineColour != null)
