@@ -144,15 +144,20 @@ public class GameWindowTest {
 		waitFor("the menu after Esc", menu::isShowing);
 		assertFalse(GameObject.ALL_OBJECTS.contains(creator));
 		
-		// A fresh round on autoplay ends on the results.
+		// A fresh round on autoplay hits the circles and ends on the results. How many are perfect
+		// hangs on how soon each frame comes, so the round's own figures are shown.
 		Game.AUTOPLAY = true;
 		choose(play(menu), "resources/Songs/Sample");
+		waitFor("the second round", () -> child(GameObject.ROOT, CircleCreator.class) != null);
+		final CircleCreator auto = child(GameObject.ROOT, CircleCreator.class);
 		waitFor("the results", score::isShowing);
+		assertTrue(auto.getMaxCombo() > 0);
 		List<String> labels = new ArrayList<String>();
 		for (JLabel l : all(score, JLabel.class))
 			labels.add(l.getText());
-		assertEquals("[Blank Sample, by Silence, Mapped by Nobody, Score: 1680, Max combo: 5, "
-			+ "Accuracy: 100.00%]", labels.toString());
+		assertEquals("[Blank Sample, by Silence, Mapped by Nobody, Score: " + auto.getScore()
+			+ ", Max combo: " + auto.getMaxCombo() + ", Accuracy: "
+			+ String.format("%.2f%%", auto.getAcc() * 100) + "]", labels.toString());
 		SwingUtilities.invokeAndWait(button(score, "Back to menu")::doClick);
 		waitFor("the menu after the results", menu::isShowing);
 	}

@@ -88,10 +88,11 @@ public class PlayTest {
 	
 	@Test
 	public void timingJudgesTheHit() {
-		// The first hit scores s + s / 25 with its combo of 1.
-		assertEquals(312, scoreOfZ(oneCircle(0, 0)));
-		assertEquals(104, scoreOfZ(oneCircle(58, 0)));
-		assertEquals(52, scoreOfZ(oneCircle(103, 0)));
+		// The first hit scores s + s / 25 with its combo of 1. Each circle is due a little inside a
+		// bound, so that the time the calls take moves it away from the bound.
+		assertEquals(312, scoreOfZ(oneCircle(30, 0)));
+		assertEquals(104, scoreOfZ(oneCircle(75, 0)));
+		assertEquals(52, scoreOfZ(oneCircle(120, 0)));
 		CircleCreator early = oneCircle(400, 0);
 		assertEquals(0, scoreOfZ(early));
 		assertEquals(0f, early.getAcc(), 0);
@@ -127,8 +128,8 @@ public class PlayTest {
 		press(creator, KeyEvent.VK_L);
 		assertFalse(Game.AUTOPLAY);
 		
-		// Ten presses of Q move the timing 50 ms later, so a hit on time scores 100.
-		creator = oneCircle(0, 0);
+		// Ten presses of Q move the timing 50 ms later, so a hit 25 ms early scores 100.
+		creator = oneCircle(25, 0);
 		for (int i = 0; i < 10; i++)
 			press(creator, KeyEvent.VK_Q);
 		assertEquals(104, scoreOfZ(creator));
